@@ -35,6 +35,7 @@ public class JobsToken {
             PersistentDataContainer data = meta.getPersistentDataContainer();
             // The tag keeps the job name's original case, while the map key is lowercase.
             data.set(new NamespacedKey(RaindropQuests.getInstance(), "ID"), PersistentDataType.STRING, job.getName());
+            data.set(new NamespacedKey(RaindropQuests.getInstance(), "Job"), PersistentDataType.STRING, job.getName());
             item.setItemMeta(meta);
 
             // Jobs whose names differ only in case share one key, and the later job replaces the

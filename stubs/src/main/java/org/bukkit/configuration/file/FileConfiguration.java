@@ -1,0 +1,12 @@
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+/** Stand-in for Bukkit's FileConfiguration: the root section of a YAML file. */
+public class FileConfiguration extends ConfigurationSection {
+    public FileConfiguration(Map<String, Object> values) {
+        super(values);
+    }
+}
