@@ -71,7 +71,7 @@ class MelonTest extends PluginTest {
             assertEquals("[broadcast] Items condensed!\n", said);
             assertEquals("{\"content\":\"Items condensed!\"}", posts.poll(10, TimeUnit.SECONDS));
             said = run("as Alice /rdq MelCon");
-            assertTrue(said.contains("[Alice] Melons condensed!") && said.contains("[log] INFO: Alice: Melons condensed!"), said);
+            assertTrue(said.contains("[Alice] Melons condensed!") && said.contains("[log] INFO: Melons condensed!"), said);
             assertFalse(said.contains("[broadcast]"));
         } finally {
             webhook.stop(0);

@@ -31,7 +31,7 @@ public class Send {
             Bukkit.broadcastMessage(text);
         }
         if (logger) {
-            RaindropQuests.getInstance().sendLoggerInfo(player.getName() + ": " + ChatColor.stripColor(text));
+            RaindropQuests.getInstance().sendLoggerInfo(text);
         }
         if (discord && channel != null && !channel.isEmpty()) {
             HttpRequest request = HttpRequest.newBuilder(URI.create(channel)).header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(new Gson().toJson(Map.of("content", ChatColor.stripColor(text))))).build();

@@ -33,10 +33,6 @@ public class Window implements Listener {
         Bukkit.getPluginManager().registerEvents(this, null);
     }
 
-    public void close() {
-        viewer.closeInventory();
-    }
-
     public boolean isOpen() {
         return viewer.getOpenInventory() == gui.getInventory();
     }
