@@ -57,7 +57,7 @@ public class Misc {
             ItemStack taken = tier.clone();
             taken.setAmount(amount / 9 * 9);
             inventory.removeItem(taken);
-            tier = settings.customItemMap.get(next).clone();
+            tier = settings.customItemMap.get(next);
             ItemStack condensed = tier.clone();
             condensed.setAmount(amount / 9);
             inventory.addItem(condensed);
