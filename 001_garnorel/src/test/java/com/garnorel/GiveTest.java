@@ -39,6 +39,8 @@ class GiveTest extends PluginTest {
         assertTrue(run("/rdq give Alice dirt 1").contains("Not an RDQ Item"));
         assertTrue(run("/rdq give Bob weakstone 1").contains("Target sender not found"));
         assertTrue(run("/rdq give Alice weakstone x").contains("/rdq give <PlayerName> <ItemName> <amount>"));
+        assertTrue(run("/rdq give Alice JobsToken miner x").contains("/rdq give <PlayerName> <ItemName> <amount>"));
+        assertTrue(run("/rdq give Alice mcMMOToken nosuch 1").contains("Not an RDQ Item"));
         assertTrue(run("as Alice /rdq give Alice weakstone 1").isEmpty());
         assertNull(slot("Alice", 0));
         assertEquals(Material.AIR, player("Alice").getInventory().getItemInMainHand().getType());

@@ -17,6 +17,7 @@ class PassiveTest extends PluginTest {
         start();
         run("join Alice");
         assertTrue(run("/rdq passive Alice Condense true").contains("[Alice] Condense set to true"));
+        assertTrue(run("/rdq passive Bob Condense true").contains("[console] Target sender not found"));
         stop();
         start();
         run("join Alice");

@@ -13,6 +13,7 @@ class RaindropQuestsTest extends PluginTest {
         assertTrue(help.contains("/rdq give <PlayerName> <ItemName> <amount> - Give an item"), help);
         assertTrue(help.contains("/rdq passive <PlayerName> <passive> <true/false>") && help.contains("/rdq MelCon - Auto condense melon slices"), help);
         assertEquals(10, run("recipes").lines().count());
+        assertTrue(run("recipes").contains("raindropquests:raindropweakstone: {1 x COBBLESTONE=9}"));
         assertTrue(run("recipes").contains("raindropquests:raindroppettystone: {1 x COBBLESTONE \"Weak Stone\""));
         run("join Alice");
         assertEquals(0, RaindropQuests.getInstance().settings.playerPassiveStatusMap.get(player("Alice").getUniqueId()).getPassiveStatus("condense"));

@@ -58,6 +58,8 @@ class TokenTest extends PluginTest {
         assertTrue(run("right Alice").contains("Too high of a level! Select another skill..."));
         assertEquals(3, minerLevel("Alice", false));
         assertEquals(1, slot("Alice", 0).getAmount());
+        run("join Bob", "perm Bob *", "/rdq give Bob JobsToken miner 1", "job Bob Miner 3 archived", "right Bob");
+        assertEquals(4, minerLevel("Bob", true));
     }
 
     @Test

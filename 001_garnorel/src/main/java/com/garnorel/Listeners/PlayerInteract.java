@@ -252,7 +252,7 @@ public class PlayerInteract implements Listener {
                             if (job.getName().equals(jobName)) {
                                 // A maxLevel of -1 means no cap. At or above the cap, the loop
                                 // moves on without consuming the token.
-                                if (RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel() != -1 && (Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job).getLevel() >= RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel()) {
+                                if (RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel() != -1 && (Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job) != null && (Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job).getLevel() >= RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel()) {
                                     BaseComponent[] component = new ComponentBuilder("Too high of a level! Select another skill...").color(net.md_5.bungee.api.ChatColor.RED).create();
                                     player.spigot().sendMessage(component);
                                     continue;

@@ -54,9 +54,9 @@ public class Stone {
         weakStoneItem.setItemMeta(weakStoneItemMeta);
         ShapedRecipe weakStoneRecipe = new ShapedRecipe(weakStoneKey, weakStoneItem);
         weakStoneRecipe.shape("SSS", "SSS", "SSS");
-        // The base tier takes any nine items of its configured material with no meta check, unlike
-        // the ExactChoice tiers above it.
-        weakStoneRecipe.setIngredient('S', Material.valueOf(RaindropQuests.getInstance().settings.itemInfo.get("WeakStone".toLowerCase()).material()));
+        // The base tier takes nine plain items of its configured material. Weak stone itself has
+        // that material too, but its meta keeps it out of this ExactChoice.
+        weakStoneRecipe.setIngredient('S', new RecipeChoice.ExactChoice(new ItemStack(Material.valueOf(RaindropQuests.getInstance().settings.itemInfo.get("WeakStone".toLowerCase()).material()))));
         //Petty Stone
         NamespacedKey pettyStoneKey = new NamespacedKey(RaindropQuests.getInstance(), "raindroppettystone");
         pettyStoneItem = new ItemStack(Material.valueOf(RaindropQuests.getInstance().settings.itemInfo.get("PettyStone".toLowerCase()).material()));

@@ -63,12 +63,20 @@ public class Give extends SubCommand {
                 sender.spigot().sendMessage(component);
                 return;
             }
+            if (!checkInt(args[4])) {
+                sender.spigot().sendMessage(new ComponentBuilder(getSyntax()).create());
+                return;
+            }
             if (args[2].equalsIgnoreCase("mcMMOToken")) {
                 // The count is parsed again each time the loop condition is checked.
                 for (int i = 0; i < Integer.parseInt(args[4]); i++) {
                     // Token keys are looked up lowercased. The type must be mcMMOToken, in any
                     // case, to reach here.
                     ItemStack item = RaindropQuests.getInstance().settings.mcMMOToken.mcMMOTokens.get(args[3].toLowerCase());
+                    if (item == null) {
+                        sender.spigot().sendMessage(new ComponentBuilder("Not an RDQ Item").color(ChatColor.RED).create());
+                        return;
+                    }
                     ItemMeta meta = item.getItemMeta();
                     if (meta != null) {
                         // Tags the token with the target's UUID under the plugin's "player" key.
@@ -80,6 +88,10 @@ public class Give extends SubCommand {
             } else if (args[2].equalsIgnoreCase("JobsToken")) {
                 for (int i = 0; i < Integer.parseInt(args[4]); i++) {
                     ItemStack item = RaindropQuests.getInstance().settings.jobsToken.jobTokens.get(args[3].toLowerCase());
+                    if (item == null) {
+                        sender.spigot().sendMessage(new ComponentBuilder("Not an RDQ Item").color(ChatColor.RED).create());
+                        return;
+                    }
                     ItemMeta meta = item.getItemMeta();
                     if (meta != null) {
                         meta.getPersistentDataContainer().set(new NamespacedKey(RaindropQuests.getInstance(), "player"), PersistentDataType.STRING, target.getUniqueId().toString());

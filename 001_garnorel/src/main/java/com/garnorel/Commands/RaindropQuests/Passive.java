@@ -58,7 +58,10 @@ public class Passive extends SubCommand {
                 // Passive names match case-insensitively. The database column uses the name as
                 // typed, while the status map key is lowercased.
                 if (args[2].equalsIgnoreCase(s)) {
-                    assert target != null;
+                    if (target == null) {
+                        sender.spigot().sendMessage(new ComponentBuilder("Target sender not found").create());
+                        return;
+                    }
                     DBInterface2 db2 = RaindropQuests.getInstance().dbInterface2;
                     db2.setIntValue(db2.getMain(),args[2], "uuid", target.getUniqueId().toString(), x);
                     RaindropQuests.getInstance().settings.playerPassiveStatusMap.get(target.getUniqueId()).setPassiveStatus(args[2].toLowerCase(), x);
