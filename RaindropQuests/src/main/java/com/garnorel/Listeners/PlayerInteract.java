@@ -99,7 +99,7 @@ public class PlayerInteract implements Listener {
                                     // map is stored, and trusted "party" equals 1. A player
                                     // matches by UUID against the party map keys.
                                     if (RaindropQuests.getInstance().settings.mcMMO) {
-                                        if (RaindropQuests.getInstance().settings.collectorInventories.get(location).party() != null && (RaindropQuests.getInstance().settings.collectorInventories.get(location).trusted().get("party")) == 1) {
+                                        if (RaindropQuests.getInstance().settings.collectorInventories.get(location).party() != null && RaindropQuests.getInstance().settings.collectorInventories.get(location).trusted().get("party") == 1) {
                                             for (UUID uuid : RaindropQuests.getInstance().settings.collectorInventories.get(location).party().keySet()) {
                                                 if (player.getUniqueId().equals(uuid)) {
                                                     access = true;
@@ -159,7 +159,7 @@ public class PlayerInteract implements Listener {
                                 }
 
                                 if (RaindropQuests.getInstance().settings.mcMMO) {
-                                    if (RaindropQuests.getInstance().settings.hopperInventories.get(location).party() != null && (RaindropQuests.getInstance().settings.hopperInventories.get(location).trusted().get("party")) == 1) {
+                                    if (RaindropQuests.getInstance().settings.hopperInventories.get(location).party() != null && RaindropQuests.getInstance().settings.hopperInventories.get(location).trusted().get("party") == 1) {
                                         for (UUID uuid : RaindropQuests.getInstance().settings.hopperInventories.get(location).party().keySet()) {
                                             if (player.getUniqueId().equals(uuid)) {
                                                 access = true;
@@ -252,7 +252,7 @@ public class PlayerInteract implements Listener {
                             if (job.getName().equals(jobName)) {
                                 // A maxLevel of -1 means no cap. At or above the cap, the loop
                                 // moves on without consuming the token.
-                                if (RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel() != -1 && (Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job) != null && (Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job).getLevel() >= RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel()) {
+                                if (RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel() != -1 && Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job) != null && Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job).getLevel() >= RaindropQuests.getInstance().settings.jobsTokenItemInfo.maxLevel()) {
                                     BaseComponent[] component = new ComponentBuilder("Too high of a level! Select another skill...").color(net.md_5.bungee.api.ChatColor.RED).create();
                                     player.spigot().sendMessage(component);
                                     continue;
@@ -271,13 +271,13 @@ public class PlayerInteract implements Listener {
                                 // The current progression is used first, and the archived one only
                                 // if there is no current one. The experience added is that
                                 // progression's getLeftOn() value.
-                                if ((Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job) != null) {
-                                    Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job).addExperience((Jobs.getPlayerManager().getJobsPlayer(player)).getJobProgression(job).getLeftOn().longValue());
+                                if (Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job) != null) {
+                                    Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job).addExperience(Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job).getLeftOn().longValue());
                                     BaseComponent[] component = new ComponentBuilder("You leveled up " + job.getDisplayName()).color(net.md_5.bungee.api.ChatColor.BLUE).create();
                                     player.spigot().sendMessage(component);
                                 } else {
-                                    if ((Jobs.getPlayerManager().getJobsPlayer(player)).getArchivedJobProgression(job) != null) {
-                                        Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(job).addExperience((Jobs.getPlayerManager().getJobsPlayer(player)).getArchivedJobProgression(job).getLeftOn().longValue());
+                                    if (Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(job) != null) {
+                                        Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(job).addExperience(Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(job).getLeftOn().longValue());
 
                                         BaseComponent[] component = new ComponentBuilder("You leveled up " + job.getDisplayName()).color(net.md_5.bungee.api.ChatColor.BLUE).create();
                                         player.spigot().sendMessage(component);

@@ -171,7 +171,7 @@ public class Give extends SubCommand {
             // Runs for any player sender once the switch ends, even if the count failed to parse.
             // Console senders skip this step.
             if (sender instanceof Player player) {
-                RaindropQuests.getInstance().settings.send.sendMessage(player, (RaindropQuests.getInstance().settings.discordChannels.get("Commands")), (String) RaindropQuests.getInstance().settings.cm.getMessages().get("Give"), RaindropQuests.getInstance().settings.cm.getDiscord(), RaindropQuests.getInstance().settings.cm.getLogger(), RaindropQuests.getInstance().settings.cm.getBroadcast(), RaindropQuests.getInstance().settings.cm.getPlayer());
+                RaindropQuests.getInstance().settings.send.sendMessage(player, RaindropQuests.getInstance().settings.discordChannels.get("Commands"), (String) RaindropQuests.getInstance().settings.cm.getMessages().get("Give"), RaindropQuests.getInstance().settings.cm.getDiscord(), RaindropQuests.getInstance().settings.cm.getLogger(), RaindropQuests.getInstance().settings.cm.getBroadcast(), RaindropQuests.getInstance().settings.cm.getPlayer());
             }
         }
     }

@@ -44,7 +44,7 @@ public class MelCon extends SubCommand {
             perform(player, args);
             // Sent after every player call, whether or not the permission was held or anything was
             // condensed.
-            RaindropQuests.getInstance().settings.send.sendMessage(player, (RaindropQuests.getInstance().settings.discordChannels.get("Commands")), (String) RaindropQuests.getInstance().settings.cm.getMessages().get("MelCon"), RaindropQuests.getInstance().settings.cm.getDiscord(), RaindropQuests.getInstance().settings.cm.getLogger(), RaindropQuests.getInstance().settings.cm.getBroadcast(), RaindropQuests.getInstance().settings.cm.getPlayer());
+            RaindropQuests.getInstance().settings.send.sendMessage(player, RaindropQuests.getInstance().settings.discordChannels.get("Commands"), (String) RaindropQuests.getInstance().settings.cm.getMessages().get("MelCon"), RaindropQuests.getInstance().settings.cm.getDiscord(), RaindropQuests.getInstance().settings.cm.getLogger(), RaindropQuests.getInstance().settings.cm.getBroadcast(), RaindropQuests.getInstance().settings.cm.getPlayer());
         }
         else {
             BaseComponent[] component = new ComponentBuilder("Only players can issue this command").create();

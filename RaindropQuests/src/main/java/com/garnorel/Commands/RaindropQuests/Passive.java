@@ -43,10 +43,10 @@ public class Passive extends SubCommand {
         // Expects player, passive name and true or false. The permission suffix is the passive
         // name as typed.
         if (args.length == 4 && sender.hasPermission("RaindropQuests.command.passive." + args[2])) {
-            int x = 0;
+            int status = 0;
             // Only "true", in any case, stores 1; any other text stores 0.
             if (args[3].equalsIgnoreCase("true")) {
-                x = 1;
+                status = 1;
             }
             Player target = Bukkit.getPlayer(args[1]);
             // checkInt is true when the text parses, so any numeric argument, such as "1" for the
@@ -63,12 +63,12 @@ public class Passive extends SubCommand {
                         return;
                     }
                     DBInterface2 db2 = RaindropQuests.getInstance().dbInterface2;
-                    db2.setIntValue(db2.getMain(),args[2], "uuid", target.getUniqueId().toString(), x);
-                    RaindropQuests.getInstance().settings.playerPassiveStatusMap.get(target.getUniqueId()).setPassiveStatus(args[2].toLowerCase(), x);
+                    db2.setIntValue(db2.getMain(),args[2], "uuid", target.getUniqueId().toString(), status);
+                    RaindropQuests.getInstance().settings.playerPassiveStatusMap.get(target.getUniqueId()).setPassiveStatus(args[2].toLowerCase(), status);
                     BaseComponent[] component = new ComponentBuilder(args[2]).append(" set to ").append(args[3]).create();
                     // The confirmation goes to the target player, not to the sender.
                     target.spigot().sendMessage(component);
-                    RaindropQuests.getInstance().settings.send.sendMessage(target, (RaindropQuests.getInstance().settings.discordChannels.get("Commands")), (String) RaindropQuests.getInstance().settings.cm.getMessages().get("Passive"), RaindropQuests.getInstance().settings.cm.getDiscord(), RaindropQuests.getInstance().settings.cm.getLogger(), RaindropQuests.getInstance().settings.cm.getBroadcast(), RaindropQuests.getInstance().settings.cm.getPlayer());
+                    RaindropQuests.getInstance().settings.send.sendMessage(target, RaindropQuests.getInstance().settings.discordChannels.get("Commands"), (String) RaindropQuests.getInstance().settings.cm.getMessages().get("Passive"), RaindropQuests.getInstance().settings.cm.getDiscord(), RaindropQuests.getInstance().settings.cm.getLogger(), RaindropQuests.getInstance().settings.cm.getBroadcast(), RaindropQuests.getInstance().settings.cm.getPlayer());
                 }
             }
         }
